@@ -1,0 +1,6 @@
+// Stand-in for Relics.
+package it.hurts.sskirillss.relics.api.relics.data;
+
+public interface AbilityRankModifierData {
+    boolean isEnabled();
+}
