@@ -39,6 +39,7 @@ public class BloodGrailItem extends SomeRelicWearableItemBase {
             BloodGrailItem relic = ModItems.BLOOD_GRAIL.get();
             if (stack.isEmpty() || event.getAmount() < player.getHealth() || relic.isAbilityOnCooldown(player, stack, grail)) return false;
 
+            // 抵銷致命傷害，恢復部分生命值
             event.setCanceled(true);
             relic.setAbilityCooldown(player, stack, grail, 1200);
             player.setHealth(player.getMaxHealth() * (float) relic.getStatValue(player, stack, grail, "health"));

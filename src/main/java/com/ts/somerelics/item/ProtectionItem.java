@@ -43,6 +43,7 @@ public class ProtectionItem extends SomeRelicWearableItemBase {
             if (stack.isEmpty() || !(event.getSource().getEntity() instanceof LivingEntity attacker)
                     || relic.isAbilityOnCooldown(player, stack, reflection)) return false;
 
+            // 抵銷這次傷害，並以相同傷害類型反射給攻擊者
             event.setCanceled(true);
             relic.setAbilityCooldown(player, stack, reflection, 200);
             float reflected = event.getAmount() * (float) relic.getStatValue(player, stack, reflection, "share");

@@ -43,6 +43,7 @@ public class ShieldOfTheCenturyItem extends SomeRelicWearableItemBase {
                 event.setAmount(left);
                 return false;
             }
+            // 完全抵銷時取消這次傷害
             event.setCanceled(true);
             return true;
         }

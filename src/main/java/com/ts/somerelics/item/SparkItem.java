@@ -41,6 +41,7 @@ public class SparkItem extends SomeRelicWearableItemBase {
             SparkItem relic = ModItems.SPARK.get();
             if (stack.isEmpty() || relic.isAbilityOnCooldown(player, stack, spark)) return;
 
+            // 追加一道閃電傷害並進入冷卻
             relic.setAbilityCooldown(player, stack, spark, 100);
             Somerelics.SomerelicsEvent.noTranslationDamage(event.getEntity(),
                     player.level().damageSources().source(DamageTypes.LIGHTNING_BOLT, player),

@@ -40,6 +40,7 @@ public class YinYangPendantItem extends SomeRelicWearableItemBase {
 
             float cap = player.getMaxHealth() * (float) ModItems.YIN_YANG_PENDANT.get().getStatValue(player, stack, balance, "cap");
             if (event.getAmount() <= cap) return false;
+            // 削減至上限
             event.setAmount(cap);
             return true;
         }

@@ -2,7 +2,6 @@
 package it.hurts.sskirillss.relics.api.relics.data;
 
 import it.hurts.sskirillss.relics.api.relics.abilities.stats.*;
-import java.util.concurrent.*;
 
 public class AbilityStatData {
     private final AbilityStatTemplate template;
@@ -14,7 +13,7 @@ public class AbilityStatData {
         this.template = template;
         this.maxLevel = maxLevel;
         this.leveling = leveling;
-        initialValue = template.initialMin + ThreadLocalRandom.current().nextDouble() * (template.initialMax - template.initialMin);
+        initialValue = template.initialMin + Math.random() * (template.initialMax - template.initialMin);
     }
 
     public double getValue() {
