@@ -86,7 +86,7 @@ public abstract class SomeRelicWearableItemBase extends WearableRelicItem {
         if (!super.canEquip(slotContext, stack)) return false;
 
         LivingEntity entity = slotContext.entity();
-        if (entity.level().isClientSide() || !(entity instanceof Player player)) return false;
+        if (!(entity instanceof Player player)) return false;
 
         return findItem(player, stack.getItem()).isEmpty();
     }
