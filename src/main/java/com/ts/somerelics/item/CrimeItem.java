@@ -223,7 +223,7 @@ public class CrimeItem extends SomeRelicWearableItemBase {
                     // 判定能力是否已解鎖且處於啟用模式
                     if (relic.isAbilityUnlocked(attacker, stack, cholera) && relic.isAbilityTicking(attacker, stack, cholera)) {
                         // 是否為動力鋸的特殊攻擊
-                        boolean isSpecialSawAttack = com.ts.somerelics.item.PowerSawItem.isSawing() || com.ts.somerelics.item.PowerSawItem.isTearing();
+                        boolean isSpecialSawAttack = PowerSawItem.isSawing() || PowerSawItem.isTearing();
 
                         if (isSpecialSawAttack) {
                             // 協同效果未啟用時，動力鋸的特殊攻擊不進行分擔
