@@ -77,7 +77,7 @@ public class PowerSawItem extends SomeRelicItemBase {
         } finally {
             CUTTING.remove();
         }
-        if (cut.hits() > 1) CUTS.put((Player) entity, new Cut(cut.target(), cut.source(), cut.damage(), cut.hits() - 1, cut.mode()));
+        if (cut.hits() > 1) CUTS.put(entity, new Cut(cut.target(), cut.source(), cut.damage(), cut.hits() - 1, cut.mode()));
     }
 
     public static class PowerSawEvent {
